@@ -584,11 +584,11 @@ public class VehicleDiagnosisApi implements IVehicleDiagnosisApi
 					+ "\" in methode readDate: " + e.toString() );
 		}
 
-		// Day is the low byte and month is the second byte. Example: 0x0C1F gives day 31, month
-		// 12.
+		// Day is the low byte, month the second byte and year the upper word. Example: 0x07DD0C1F
+		// gives day 31, month 12, year 2013.
 		int day = timeVal & 0xFF;
 		int month = (timeVal & 0xFF00) / 0x100;
-		int year = (timeVal & ~0xFFFF) / 0x100 * 0x100;
+		int year = (timeVal & ~0xFFFF) / 0x100 / 0x100;
 
 		ret.setDay( day );
 		ret.setMonth( month );

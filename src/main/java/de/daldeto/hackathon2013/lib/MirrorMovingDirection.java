@@ -1,0 +1,9 @@
+package de.daldeto.hackathon2013.lib;
+
+/**
+ * Direction in which a side mirror is moved.
+ */
+public enum MirrorMovingDirection
+{
+	RIGHT, LEFT, UP, DOWN
+}
