@@ -1173,7 +1173,7 @@ public class VehicleDiagnosisApi implements IVehicleDiagnosisApi
 	}
 
 	@Override
-	public void moveDriverSideMirror( de.daldeto.hackathon2013.lib.MirrorMovingDirection direction )
+	public void moveDriverSideMirror( MirrorMovingDirection direction )
 	{
 		if ( mDoorControler == null )
 		{
@@ -1241,7 +1241,7 @@ public class VehicleDiagnosisApi implements IVehicleDiagnosisApi
 	}
 
 	@Override
-	public void moveDriverWindow( de.daldeto.hackathon2013.lib.WindowMovingDirection direction )
+	public void moveDriverWindow( WindowMovingDirection direction )
 	{
 		if ( mDoorControler == null )
 		{
