@@ -573,10 +573,10 @@ public class VehicleDiagnosisApi implements IVehicleDiagnosisApi
 			}
 		}
 
-		int timeVal = 0;
+		int dateVal = 0;
 		try
 		{
-			timeVal = readIntMeasurement( displayName, mDate );
+			dateVal = readIntMeasurement( displayName, mDate );
 		}
 		catch ( Exception e )
 		{
@@ -586,9 +586,9 @@ public class VehicleDiagnosisApi implements IVehicleDiagnosisApi
 
 		// Day is the low byte, month the second byte and year the upper word. Example: 0x07DD0C1F
 		// gives day 31, month 12, year 2013.
-		int day = timeVal & 0xFF;
-		int month = (timeVal & 0xFF00) / 0x100;
-		int year = (timeVal & ~0xFFFF) / 0x100 / 0x100;
+		int day = dateVal & 0xFF;
+		int month = (dateVal & 0xFF00) / 0x100;
+		int year = (dateVal & ~0xFFFF) / 0x100 / 0x100;
 
 		ret.setDay( day );
 		ret.setMonth( month );
@@ -1097,15 +1097,15 @@ public class VehicleDiagnosisApi implements IVehicleDiagnosisApi
 			// rear 12-13, passenger rear 14-15, trunk 0-1, bonnet 2-3. Example: 0x0100 gives
 			// driver 1 (CLOSED) and every other field 0, which is OPEN. A failed read also returns
 			// 0, so it reports every door as OPEN.
-			int beltVal = readIntMeasurement( displayName, mDoorState );
-			int driverSideVal = (beltVal & 0x0300) / 0x100;
-			int passengerSideVal = (beltVal & 0x0C00) / 0x400;
-			int driverSideRearVal = (beltVal & 0x03000) / 0x1000;
-			int passengerSideRearVal = (beltVal & 0xC000) / 0x4000;
-			int trunkVal = beltVal & 0x03;
-			int bonnetVal = (beltVal & 0x0C) / 0x04;
-			int flapVal = (beltVal & 0x30) / 0x10;
-			int rearScreenVal = (beltVal & 0xC0) / 0x40;
+			int doorVal = readIntMeasurement( displayName, mDoorState );
+			int driverSideVal = (doorVal & 0x0300) / 0x100;
+			int passengerSideVal = (doorVal & 0x0C00) / 0x400;
+			int driverSideRearVal = (doorVal & 0x03000) / 0x1000;
+			int passengerSideRearVal = (doorVal & 0xC000) / 0x4000;
+			int trunkVal = doorVal & 0x03;
+			int bonnetVal = (doorVal & 0x0C) / 0x04;
+			int flapVal = (doorVal & 0x30) / 0x10;
+			int rearScreenVal = (doorVal & 0xC0) / 0x40;
 
 			ret.setDriverSideState( intToDoorState( driverSideVal ) );
 			ret.setPassengerSideState( intToDoorState( passengerSideVal ) );
