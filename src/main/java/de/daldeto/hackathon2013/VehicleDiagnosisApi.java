@@ -306,8 +306,6 @@ public class VehicleDiagnosisApi implements IVehicleDiagnosisApi
 	 */
 	private int readIntMeasurement( String displayName, ISmartDiagMeasurement measurement ) throws Exception
 	{
-		int ret = 0;
-
 		if ( measurement == null )
 			throw createException( "Could not read invalid measurement \"" + displayName
 					+ "\" in methode readIntMeasurement." );
@@ -355,8 +353,6 @@ public class VehicleDiagnosisApi implements IVehicleDiagnosisApi
 	 */
 	private float readFloatMeasurement( String displayName, ISmartDiagMeasurement measurement ) throws Exception
 	{
-		float ret = 0.0f;
-
 		if ( measurement == null )
 			throw createException( "Could not read invalid measurement \"" + displayName
 					+ "\" in methode readFloatMeasurement." );
@@ -402,8 +398,6 @@ public class VehicleDiagnosisApi implements IVehicleDiagnosisApi
 	 */
 	private String readStringMeasurement( String displayName, ISmartDiagMeasurement measurement ) throws Exception
 	{
-		String ret = "";
-
 		if ( measurement == null )
 			throw createException( "Could not read invalid measurement \"" + displayName
 					+ "\" in methode readStringMeasurement." );
