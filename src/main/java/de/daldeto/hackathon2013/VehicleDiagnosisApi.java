@@ -582,7 +582,7 @@ public class VehicleDiagnosisApi implements IVehicleDiagnosisApi
 		// gives day 31, month 12, year 2013.
 		int day = dateVal & 0xFF;
 		int month = (dateVal & 0xFF00) / 0x100;
-		int year = (dateVal & ~0xFFFF) / 0x100 / 0x100;
+		int year = (dateVal & ~0xFFFF) / 0x10000;
 
 		ret.setDay( day );
 		ret.setMonth( month );
@@ -1049,7 +1049,7 @@ public class VehicleDiagnosisApi implements IVehicleDiagnosisApi
 			// NOT_AVAILABLE.
 			int beltVal = readIntMeasurement( displayName, mBeltState );
 			int driverSideVal = (beltVal & 0x0F00) / 0x100;
-			int middleVal = (beltVal & 0x0F000) / 0x1000;
+			int middleVal = (beltVal & 0xF000) / 0x1000;
 			int passengerSideVal = beltVal & 0x0F;
 
 			ret.setDriverSideState( intToBeltState( driverSideVal ) );
@@ -1094,7 +1094,7 @@ public class VehicleDiagnosisApi implements IVehicleDiagnosisApi
 			int doorVal = readIntMeasurement( displayName, mDoorState );
 			int driverSideVal = (doorVal & 0x0300) / 0x100;
 			int passengerSideVal = (doorVal & 0x0C00) / 0x400;
-			int driverSideRearVal = (doorVal & 0x03000) / 0x1000;
+			int driverSideRearVal = (doorVal & 0x3000) / 0x1000;
 			int passengerSideRearVal = (doorVal & 0xC000) / 0x4000;
 			int trunkVal = doorVal & 0x03;
 			int bonnetVal = (doorVal & 0x0C) / 0x04;
