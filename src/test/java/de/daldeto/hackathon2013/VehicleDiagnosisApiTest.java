@@ -30,8 +30,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Runs each job through a new VehicleDiagnosisApi against a vehicle file that the test writes; a
- * command's result is the request that SmartDiag logs on standard error.
+ * Runs each reading and command through a new VehicleDiagnosisApi against a vehicle file that the
+ * test writes; a command's result is the request that SmartDiag logs on standard error.
  */
 public class VehicleDiagnosisApiTest
 {
